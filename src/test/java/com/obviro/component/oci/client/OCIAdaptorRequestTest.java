@@ -1,0 +1,127 @@
+package com.obviro.component.oci.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obviro.component.oci.example.OCIExample.EchoDefinition;
+import com.obviro.component.oci.example.OCIExample.EchoEvent;
+import com.obviro.component.oci.example.OCIExample.EchoFactoryParams;
+import com.obviro.component.oci.transport.OCIRequest;
+import com.obviro.component.oci.transport.OCIResponse;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Test;
+
+import oware.job.CreateRootJob;
+
+/**
+ * Requests of the example's echo interface, run through the control rule.
+ */
+public class OCIAdaptorRequestTest {
+
+    static OCIAdaptor echoAdaptor() throws Exception {
+        return OCIAdaptorFactory.createAdaptor(new EchoFactoryParams());
+    }
+
+    static OCIRequest echoRequest(OCIAdaptor pAdaptor, String pText) throws Exception {
+        OCIRequest _request = pAdaptor.createRequest("echo");
+        ((EchoEvent)_request.getInParams()).setText(pText);
+        return _request;
+    }
+
+    @After
+    public void leaveAppServerMode() {
+        System.clearProperty("com.obviro.appserver");
+    }
+
+    @Test
+    public void executeRequestReturnsTheRulesResponseAndCompletesItsJob() throws Exception {
+        System.setProperty("com.obviro.appserver", "true");
+        OCIAdaptor _adaptor = echoAdaptor();
+
+        OCIRequest _request = echoRequest(_adaptor, "hello");
+        OCIResponse _response = _adaptor.executeRequest(_request);
+        assertTrue(_response.getSuccess());
+        assertEquals("HELLO", ((EchoEvent)_response.getOutParams()).getText());
+        assertEquals("", CreateRootJob.PARENTS.get(_request.getJobID()));
+        assertEquals(Boolean.TRUE, CreateRootJob.RESULTS.get(_request.getJobID()));
+
+        OCIRequest _child = echoRequest(_adaptor, "child");
+        _adaptor.executeRequest(_request.getJobID(), _child);
+        assertEquals(_request.getJobID(), CreateRootJob.PARENTS.get(_child.getJobID()));
+
+        // No text: the rule fails, and the response had no message category of its own.
+        OCIRequest _failing = echoRequest(_adaptor, null);
+        _response = _adaptor.executeRequest(_failing);
+        assertFalse(_response.getSuccess());
+        assertEquals(OCIException.MSG_CATEGORY, _response.getMessageCategory());
+        assertEquals(32, _response.getMessageNumber());
+        assertTrue(_response.getExceptionStackTrace().contains("NullPointerException"));
+        assertEquals(Boolean.FALSE, CreateRootJob.RESULTS.get(_failing.getJobID()));
+    }
+
+    @Test
+    public void submitRequestAnswersTheHandlerWithItsJob() throws Exception {
+        OCIAdaptor _adaptor = echoAdaptor();
+        final CountDownLatch _answered = new CountDownLatch(1);
+        final AtomicInteger _calls = new AtomicInteger();
+        final String[] _answer = new String[2];
+
+        String _jobID = _adaptor.submitRequest(echoRequest(_adaptor, "later"), (pJobID, pResponse) -> {
+            _answer[0] = pJobID;
+            _answer[1] = ((EchoEvent)pResponse.getOutParams()).getText();
+            _calls.incrementAndGet();
+            _answered.countDown();
+        });
+        assertNotNull(_jobID);
+        assertTrue(_answered.await(10, TimeUnit.SECONDS));
+        assertEquals(_jobID, _answer[0]);
+        assertEquals("LATER", _answer[1]);
+        assertEquals(1, _calls.get());
+
+        OCIRequest _noJob = echoRequest(_adaptor, "no job");
+        _noJob.setControlFlags(1);
+        try {
+            _adaptor.submitRequest(_noJob, (pJobID, pResponse) -> { });
+            fail("a handler without a job");
+        } catch (OCIException _e) {
+            assertEquals(12, _e.getMsgNum());
+        }
+    }
+
+    @Test
+    public void requestsAreBuiltFromTheDefinitionsTemplates() throws Exception {
+        OCIAdaptor _adaptor = echoAdaptor();
+        assertTrue(_adaptor.isRequestSupported("echo"));
+        assertFalse(_adaptor.isRequestSupported("TestString"));
+        assertFalse(_adaptor.isRequestSupported("nosuch"));
+
+        OCIRequest _request = echoRequest(_adaptor, "copy");
+        EchoEvent _template = ((EchoDefinition)_adaptor.getDefinition()).getEcho();
+        assertNotSame(_template, _request.getInParams());
+        assertNull(_template.getText());
+        assertEquals(_template.get_OW_RuleName(), _request.get_OW_RuleName());
+        assertEquals(4, _request.getControlFlags());
+
+        try {
+            _adaptor.createRequest("TestString");
+            fail("not a template");
+        } catch (OCIException _e) {
+            assertEquals(26, _e.getMsgNum());
+        }
+
+        _adaptor.getDefinition().setOCI_Description("described");
+        assertEquals("described", _adaptor.getString("OCI_Description"));
+        assertNull(_adaptor.getString("echoCTRL"));
+        assertNull(_adaptor.getString("nosuch"));
+    }
+}
