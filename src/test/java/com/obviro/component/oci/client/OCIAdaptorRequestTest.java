@@ -11,6 +11,9 @@ import static org.junit.Assert.fail;
 import com.obviro.component.oci.example.OCIExample.EchoDefinition;
 import com.obviro.component.oci.example.OCIExample.EchoEvent;
 import com.obviro.component.oci.example.OCIExample.EchoFactoryParams;
+import com.obviro.component.oci.test.OCITestFactoryParams;
+import com.obviro.component.oci.transport.OCIMediationRequest;
+import com.obviro.component.oci.transport.OCIMediationResponse;
 import com.obviro.component.oci.transport.OCIRequest;
 import com.obviro.component.oci.transport.OCIResponse;
 
@@ -19,9 +22,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import javax.swing.JPanel;
+
 import org.junit.Test;
 
 import oware.job.CreateRootJob;
+import oware.mediation.MedServerProxyRule;
 
 /**
  * Requests of the example's echo interface, run through the control rule.
@@ -123,5 +129,53 @@ public class OCIAdaptorRequestTest {
         assertEquals("described", _adaptor.getString("OCI_Description"));
         assertNull(_adaptor.getString("echoCTRL"));
         assertNull(_adaptor.getString("nosuch"));
+    }
+
+    @Test
+    public void mediationRequestRunsThroughTheMediationServer() throws Exception {
+        OCIAdaptor _adaptor = echoAdaptor();
+        OCIMediationRequest _request = _adaptor.createMediationRequest("echo", "127.0.0.1");
+        ((EchoEvent)_request.getInParams()).setText("mediated");
+        OCIResponse _response = _adaptor.executeRequest(_request);
+        assertTrue(_response instanceof OCIMediationResponse);
+        assertEquals("MEDIATED", ((EchoEvent)_response.getOutParams()).getText());
+        assertEquals(MedServerProxyRule.OWN_PARTITION, ((OCIMediationResponse)_response).getRegion());
+
+        _request = _adaptor.createMediationRequest("echo", "127.0.0.1");
+        ((EchoEvent)_request.getInParams()).setText("east");
+        _request.setRegion("east");
+        assertEquals("east", ((OCIMediationResponse)_adaptor.executeRequest(_request)).getRegion());
+
+        try {
+            _adaptor.createMediationRequest("TestString", "127.0.0.1");
+            fail("no mediation flag");
+        } catch (OCIException _e) {
+            assertEquals(21, _e.getMsgNum());
+        }
+    }
+
+    @Test
+    public void getFormCreatesThePanelNamedByTheDefinition() throws Exception {
+        OCITestFactoryParams _params = new OCITestFactoryParams();
+        _params.setTestString(JPanel.class.getName());
+        OCIAdaptor _adaptor = OCIAdaptorFactory.createAdaptor(_params);
+        JPanel _form = _adaptor.getForm("TestString", null);
+        assertEquals(JPanel.class, _form.getClass());
+        assertNotSame(_form, _adaptor.getForm("TestString", null));
+
+        try {
+            _adaptor.getForm("FactoryParams", null);
+            fail("not a class name");
+        } catch (OCIException _e) {
+            assertEquals(27, _e.getMsgNum());
+        }
+
+        _params.setTestString(Object.class.getName());
+        try {
+            OCIAdaptorFactory.createAdaptor(_params).getForm("TestString", null);
+            fail("not a panel");
+        } catch (OCIException _e) {
+            assertEquals(29, _e.getMsgNum());
+        }
     }
 }
