@@ -134,9 +134,9 @@ public class OCIDefinitionEventFactory extends OWRule implements Serializable, I
                      definition_ = (OCIDefinitionEvent)OWUtility.newInstance( class_ );
 
                      definition_.setPrivateState( new OCIPrivateState() );
-                     // Factory params are copied from the template's "OCIFactoryParams" property
+                     // Factory params are copied from the template's "FactoryParams" property
                      // onto each new instance.
-                     definition_.setFactoryParams( (OCIFactoryParams)definition.readProperty( "OCIFactoryParams" ) );
+                     definition_.setFactoryParams( (OCIFactoryParams)definition.readProperty( "FactoryParams" ) );
                      definition_.setOCI_Owner( reg_.getOwner() );
                      definition_.setOCI_Description( reg_.getDescription() );
                      definition_.setOCI_SetupRuleName( setupRuleName );
