@@ -42,11 +42,11 @@ public class OWBeanInfo {
                 throw new IllegalStateException("Cannot read beaninfo.properties", _e);
             }
         }
-        String _binding = bindings.getProperty(pClass.getName());
-        if (_binding == null || _binding.indexOf(':') < 0) {
+        String _binding = bindings.getProperty(pClass.getName(), "");
+        int _sep = _binding.indexOf(':');
+        if (_sep < 0) {
             return null;
         }
-        int _sep = _binding.indexOf(':');
         return new OWBeanInfo(new OWForeignOID(_binding.substring(0, _sep), _binding.substring(_sep + 1)));
     }
 }

@@ -72,7 +72,10 @@ public class OCIExample {
         System.exit(0);
     }
 
-    static OCIRequest echoRequest(OCIAdaptor pAdaptor, String pText) throws OCIException {
+    /**
+     * A request of the echo command for the text.
+     */
+    public static OCIRequest echoRequest(OCIAdaptor pAdaptor, String pText) throws OCIException {
         OCIRequest _request = pAdaptor.createRequest("echo");
         ((EchoEvent)_request.getInParams()).setText(pText);
         return _request;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obviro.component.oci.control.ITrustedAdapterFacade;
+import com.obviro.component.oci.example.OCIExample;
 import com.obviro.component.oci.transport.OCIDefinitionEvent;
 import com.obviro.core.ejb.ruleengine.OWRuleEngineClient;
 import com.obviro.runtime.OWRule;
@@ -43,8 +44,8 @@ public class OCIAdaptorCacheTest {
         assertSame(_ordinary.getDefinition(), _fromRule.getDefinition());
         assertSame(_ordinary.getDefinition(), _fromEngine.getDefinition());
         // Each new adaptor runs requests through the rule or engine it was given.
-        assertTrue(_fromRule.executeRequest(OCIAdaptorRequestTest.echoRequest(_fromRule, "rule")).getSuccess());
-        assertTrue(_fromEngine.executeRequest(OCIAdaptorRequestTest.echoRequest(_fromEngine, "engine")).getSuccess());
+        assertTrue(_fromRule.executeRequest(OCIExample.echoRequest(_fromRule, "rule")).getSuccess());
+        assertTrue(_fromEngine.executeRequest(OCIExample.echoRequest(_fromEngine, "engine")).getSuccess());
 
         assertSame(_trusted, _cache.get(_rule, "trusted"));
         assertSame(_trusted, _cache.get(new OWRuleEngineClient(), "trusted"));

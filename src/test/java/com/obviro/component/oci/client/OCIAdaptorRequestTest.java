@@ -1,5 +1,6 @@
 package com.obviro.component.oci.client;
 
+import static com.obviro.component.oci.example.OCIExample.echoRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,12 +37,6 @@ public class OCIAdaptorRequestTest {
 
     static OCIAdaptor echoAdaptor() throws Exception {
         return OCIAdaptorFactory.createAdaptor(new EchoFactoryParams());
-    }
-
-    static OCIRequest echoRequest(OCIAdaptor pAdaptor, String pText) throws Exception {
-        OCIRequest _request = pAdaptor.createRequest("echo");
-        ((EchoEvent)_request.getInParams()).setText(pText);
-        return _request;
     }
 
     @After
