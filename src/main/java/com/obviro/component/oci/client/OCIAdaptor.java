@@ -734,8 +734,17 @@ public class OCIAdaptor implements IOCIControlDefs {
       }
     }
 
-    // Submit the request asynchronously.
-    callRule(_params);
+    // Submit the request asynchronously; a failed submit releases the handler and the job.
+    try {
+      callRule(_params);
+    }
+    catch (OCIException e) {
+      if (pHandler != null) {
+        OCIResponseMonitor.getInstance().unregisterHandler(_jobID);
+        OCIAsynchResponseListener.removeJob(_jobID);
+      }
+      throw e;
+    }
 
     // This may be null when no handler was given and bit value 1 suppressed job creation.
     return _jobID;

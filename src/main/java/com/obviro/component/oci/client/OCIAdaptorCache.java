@@ -59,8 +59,10 @@ public class OCIAdaptorCache implements Serializable {
     // Trusted adaptors keep their own engine or rule and are stored whole. Other adaptors keep
     // only their definition and get a new engine on each get().
     if(pAdaptor instanceof ITrustedAdapterFacade){
+       definitions.remove(pKey);
        trustees.put(pKey, pAdaptor);
     }else{
+      trustees.remove(pKey);
       definitions.put(pKey, pAdaptor.getDefinition());
     }
   }
@@ -74,8 +76,7 @@ public class OCIAdaptorCache implements Serializable {
    */
   public OCIAdaptor get(IOWRule pEngine, Object pKey) {
 
-    // Trusted entries are checked first, so a key present in both maps returns the stored trusted
-    // adaptor and ignores the engine passed in.
+    // A trusted entry returns the stored trusted adaptor and ignores the engine passed in.
     if(trustees.containsKey(pKey)){
       return trustees.get(pKey);
     }
@@ -141,8 +142,7 @@ public class OCIAdaptorCache implements Serializable {
    * @return The row count of this cache.
    */
   public int size() {
-    // A key put once as trusted and once as ordinary lives in both maps and is counted twice here,
-    // while keySet() lists it only once.
+    // put() keeps each key in one map only, so no key is counted twice.
     return definitions.size()+trustees.size();
   }
 

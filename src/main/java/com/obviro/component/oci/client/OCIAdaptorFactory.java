@@ -47,12 +47,14 @@ public class OCIAdaptorFactory {
         throw new OCIException(e.getMessage());
       }
     }
-    // More than one match gives code 16. Only the first element is read, so an empty list fails at
-    // get(0) instead of raising an OCIException.
+    // More than one match gives code 16 and none gives code 7, so get(0) reads the only match.
     List _definitions = OCIDefinitionFactory.createDefinitionEvents(engine,
         pParams);
     if (_definitions.size() > 1) {
       throw new OCIException(16);
+    }
+    if (_definitions.isEmpty()) {
+      throw new OCINotImplementedException(null, OCINotImplementedException.MSG_CATEGORY, 7, 1);
     }
 
     // The element is cast without the instanceof check the list methods make, so a wrong type
@@ -83,6 +85,9 @@ public class OCIAdaptorFactory {
     if (_definitions.size() > 1) {
       throw new OCIException(16);
     }
+    if (_definitions.isEmpty()) {
+      throw new OCINotImplementedException(null, OCINotImplementedException.MSG_CATEGORY, 7, 1);
+    }
 
     return new OCIAdaptor(pEngine, (OCIDefinitionEvent)_definitions.get(0));
   }
@@ -107,6 +112,9 @@ public class OCIAdaptorFactory {
         pParams);
     if (_definitions.size() > 1) {
       throw new OCIException(16);
+    }
+    if (_definitions.isEmpty()) {
+      throw new OCINotImplementedException(null, OCINotImplementedException.MSG_CATEGORY, 7, 1);
     }
 
     return new OCIAdaptor(pEngine, (OCIDefinitionEvent)_definitions.get(0));

@@ -64,11 +64,10 @@ public class OCIAsynchResponseListener implements IOWEventListener {
 
         String _jobID = _event.getJobID();
 
-        // Events with a null job ID or an ID not in the set are ignored.
-        if ( _jobID != null && jobs.contains(_jobID)) {
+        // Events with a null job ID or an ID not in the set are ignored. The ID is found and removed
+        // in one step, before queueing, so a duplicate event for the same job is ignored.
+        if ( _jobID != null && jobs.remove(_jobID)) {
 
-            // Removed before queueing so a duplicate event for the same job is ignored.
-            removeJob(_jobID);
             // Add to OCIResponseMonitor, who will delegate it to the registered handler.
 
             OWEventContainer _c = new OWEventContainer(pEvent);
@@ -81,28 +80,30 @@ public class OCIAsynchResponseListener implements IOWEventListener {
      * occurred.
      */
     public void disconnectOccurred(String pFailureDescription) {
-        // The set is synchronized but iteration is not, so a concurrent addJob or removeJob during
-        // this loop can throw ConcurrentModificationException.
-        Iterator _iter = jobs.iterator();
-        while ( _iter.hasNext() ) {
-            String _jobID = (String)_iter.next();
-            // Removing through the iterator is the only way to drop entries while iterating; each
-            // pending job gets exactly one failure reply.
-            _iter.remove();
+        // The set's lock is held while iterating, so a concurrent addJob or removeJob waits for
+        // this loop.
+        synchronized (jobs) {
+            Iterator _iter = jobs.iterator();
+            while ( _iter.hasNext() ) {
+                String _jobID = (String)_iter.next();
+                // Removing through the iterator is the only way to drop entries while iterating;
+                // each pending job gets exactly one failure reply.
+                _iter.remove();
 
-            OCIAsynchResponseEvent _event = new OCIAsynchResponseEvent();
-            _event.setJobID(_jobID);
+                OCIAsynchResponseEvent _event = new OCIAsynchResponseEvent();
+                _event.setJobID(_jobID);
 
-            OCIResponse _response = new OCIResponse();
-            _response.setSuccess(false);
-            _response.setMessageCategory("com.obviro.component.oci");
-            // Message 13 in the OCI category is the communications failure text; it carries no
-            // substitution parameters.
-            _response.setMessageNumber( 13 );
-            _event.setResponse( _response );
+                OCIResponse _response = new OCIResponse();
+                _response.setSuccess(false);
+                _response.setMessageCategory("com.obviro.component.oci");
+                // Message 13 in the OCI category is the communications failure text; it carries no
+                // substitution parameters.
+                _response.setMessageNumber( 13 );
+                _event.setResponse( _response );
 
-            OWEventContainer _c = new OWEventContainer(_event);
-            OCIResponseMonitor.getInstance().addResponse(_c);
+                OWEventContainer _c = new OWEventContainer(_event);
+                OCIResponseMonitor.getInstance().addResponse(_c);
+            }
         }
     }
 
@@ -111,34 +112,36 @@ public class OCIAsynchResponseListener implements IOWEventListener {
      * @param pException the exception whose message is passed on to each job
      */
     public void exceptionOccurred(Exception pException) {
-        // Same unsynchronized iteration as disconnectOccurred.
-        Iterator _iter = jobs.iterator();
-        while ( _iter.hasNext() ) {
-            String _jobID = (String)_iter.next();
-            _iter.remove();
+        // Same locked iteration as disconnectOccurred.
+        synchronized (jobs) {
+            Iterator _iter = jobs.iterator();
+            while ( _iter.hasNext() ) {
+                String _jobID = (String)_iter.next();
+                _iter.remove();
 
-            OCIAsynchResponseEvent _event = new OCIAsynchResponseEvent();
-            _event.setJobID(_jobID);
+                OCIAsynchResponseEvent _event = new OCIAsynchResponseEvent();
+                _event.setJobID(_jobID);
 
-            OCIResponse _response = new OCIResponse();
-            _response.setSuccess(false);
-            _response.setMessageCategory("com.obviro.component.oci");
-            // Message 14 in the OCI category takes the exception message as its single
-            // substitution parameter.
-            _response.setMessageNumber( 14 );
-            // Add the exception message as a substitution param.
-            OWSet _msgParams = new OWSet(String.class);
-            try {
-                // getMessage() may be null, so the parameter added may be null.
-                _msgParams.add(pException.getMessage());
-            } catch (OWInvalidTypeException _e) {
-                _e.printStackTrace();
+                OCIResponse _response = new OCIResponse();
+                _response.setSuccess(false);
+                _response.setMessageCategory("com.obviro.component.oci");
+                // Message 14 in the OCI category takes the exception message as its single
+                // substitution parameter.
+                _response.setMessageNumber( 14 );
+                // Add the exception message as a substitution param.
+                OWSet _msgParams = new OWSet(String.class);
+                try {
+                    // getMessage() may be null, so the parameter added may be null.
+                    _msgParams.add(pException.getMessage());
+                } catch (OWInvalidTypeException _e) {
+                    _e.printStackTrace();
+                }
+                _response.setMessageSubParams(_msgParams);
+                _event.setResponse( _response );
+
+                OWEventContainer _c = new OWEventContainer(_event);
+                OCIResponseMonitor.getInstance().addResponse(_c);
             }
-            _response.setMessageSubParams(_msgParams);
-            _event.setResponse( _response );
-
-            OWEventContainer _c = new OWEventContainer(_event);
-            OCIResponseMonitor.getInstance().addResponse(_c);
         }
     }
 }

@@ -127,10 +127,10 @@ public class OCIResponseHelper {
         pResponse.setSuccess(false);
 
         // Populate the message data.
-        if ( pResponse.getMessageCategory() != null && pResponse.getMessageCategory().length() != 0 ) {
+        if ( pException.getMsgCategory() != null && pException.getMsgCategory().length() != 0 ) {
 
-        	// The exception's category and number replace the response's only when the response
-        	// already had a category; otherwise message 32 is used.
+        	// The exception's category and number replace the response's when the exception has a
+        	// category; otherwise message 32 is used.
         	pResponse.setMessageCategory(pException.getMsgCategory());
         	pResponse.setMessageNumber(pException.getMsgNum());
         	
@@ -146,7 +146,7 @@ public class OCIResponseHelper {
             pResponse.setMessageSubParams(_subParams);
         }
         else {
-            // No message category on the response.
+            // No message category on the exception.
         	pResponse.setMessageCategory("com.obviro.component.oci");
         	pResponse.setMessageNumber(32);
         }
@@ -169,10 +169,11 @@ public class OCIResponseHelper {
         pResponse.setSuccess(false);
 
         // Populate the message data.
-        if ( pResponse.getMessageCategory() != null && pResponse.getMessageCategory().length() != 0 ) {
+        if ( pException.getMsgCategory() != null && pException.getMsgCategory().length() != 0 ) {
 
-            // Unlike the OWRuntimeException version, the response keeps its own category; only the
-            // number and parameters come from the exception.
+            // As in the OWRuntimeException version, the category, number and parameters come from
+            // the exception.
+            pResponse.setMessageCategory(pException.getMsgCategory());
             pResponse.setMessageNumber(pException.getMsgNum());
 
             // Transfer the message data
@@ -187,7 +188,7 @@ public class OCIResponseHelper {
             pResponse.setMessageSubParams(_subParams);
         }
         else {
-            // No message category on the response.
+            // No message category on the exception.
         	pResponse.setMessageCategory("com.obviro.component.oci");
         	pResponse.setMessageNumber(32);
         }
@@ -210,10 +211,11 @@ public class OCIResponseHelper {
         pResponse.setSuccess(false);
 
         // Populate the message data.
-        if ( pResponse.getMessageCategory() != null && pResponse.getMessageCategory().length() != 0 ) {
+        if ( pException.getMsgCategory() != null && pException.getMsgCategory().length() != 0 ) {
 
-            // Like the OWException version, the category is kept; the number comes from
-            // getMsgNbr().
+            // Like the OWException version, the category comes from the exception; the number
+            // comes from getMsgNbr().
+            pResponse.setMessageCategory(pException.getMsgCategory());
             pResponse.setMessageNumber(pException.getMsgNbr());
 
             // Transfer the message data
@@ -228,7 +230,7 @@ public class OCIResponseHelper {
             pResponse.setMessageSubParams(_subParams);
         }
         else {
-            // No message category on the response.
+            // No message category on the exception.
         	pResponse.setMessageCategory("com.obviro.component.oci");
         	pResponse.setMessageNumber(32);
         }

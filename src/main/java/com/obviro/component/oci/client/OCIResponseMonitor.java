@@ -22,10 +22,10 @@ public class OCIResponseMonitor {
     private OCIResponseListenerThread listenerThread = null;
 
     /**
-     * Not volatile, so the double-checked lock below does not guarantee other threads see a fully
-     * built monitor.
+     * Volatile, so the double-checked lock below lets other threads see only a fully built
+     * monitor.
      */
-    private static OCIResponseMonitor monitor = null;
+    private static volatile OCIResponseMonitor monitor = null;
 
     static Logger log4j = Logger.getLogger(OCIResponseMonitor.class);
 
@@ -112,7 +112,10 @@ public class OCIResponseMonitor {
                     OCIResponse _response = _event.getResponse();
 
                     // Look up the handler registered for the job and call its "OCIResponseCallback" method.
-                    IOCIResponseHandler _handler = (IOCIResponseHandler)handlerMap.get(_jobID);
+                    IOCIResponseHandler _handler = null;
+                    synchronized (handlerMap) {
+                        _handler = (IOCIResponseHandler)handlerMap.get(_jobID);
+                    }
                     // A reply with no registered handler is dropped.
                     if( _handler != null ) {
                         _handler.OCIResponseCallback(_jobID, _response);

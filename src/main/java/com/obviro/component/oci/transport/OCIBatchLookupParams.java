@@ -59,10 +59,10 @@ public class OCIBatchLookupParams extends OCIBaseLookupParams
 		if (this.registrations == null)
 			this.registrations = new OWBaseVector<OCIRegistrationData>(OCIRegistrationData.class);
 
-		if (registrations != null)
+		if (this.registrations != null)
 		{
-			registrations.setBaseBeanContainer(this);
-			registrations.setContainedElements();		//include lazy setting of children
+			this.registrations.setBaseBeanContainer(this);
+			this.registrations.setContainedElements();		//include lazy setting of children
 		}
 	}
 

@@ -6,10 +6,14 @@ import static org.junit.Assert.fail;
 
 import com.obviro.component.oci.test.OCITestDefinition;
 import com.obviro.component.oci.test.OCITestFactoryParams;
+import com.obviro.component.oci.transport.OCIDefinitionFactoryOutParams;
 import com.obviro.component.oci.transport.OCIFactoryParams;
+import com.obviro.component.oci.transport.OCIMethodParams;
 import com.obviro.core.ejb.ruleengine.OWRuleEngine;
 import com.obviro.runtime.IOWEvent;
 import com.obviro.runtime.OWRule;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -74,6 +78,26 @@ public class OCIAdaptorFactoryTest {
         } catch (OCINotImplementedException _e) {
             assertEquals(6, _e.getMsgNum());
             assertEquals("Setup rule com.obviro.component.oci.test.NoSuchSetupRule failed.", _e.getMessage());
+        }
+
+        // A server-side rule whose definition factory answers with no definition at all.
+        OWRule _noMatch = new OWRule() {
+            public IOWEvent run(IOWEvent pParamSet) {
+                return pParamSet;
+            }
+            public IOWEvent callRule(IOWEvent pParamSet) {
+                OCIDefinitionFactoryOutParams _outParams = new OCIDefinitionFactoryOutParams();
+                _outParams.setDefinitions(new ArrayList());
+                ((OCIMethodParams)pParamSet).getResponse().setOutParams(_outParams);
+                ((OCIMethodParams)pParamSet).getResponse().setSuccess(true);
+                return pParamSet;
+            }
+        };
+        try {
+            OCIAdaptorFactory.createAdaptor(_noMatch, testParams("none"));
+            fail("no definition");
+        } catch (OCINotImplementedException _e) {
+            assertEquals(7, _e.getMsgNum());
         }
     }
 }

@@ -12,12 +12,15 @@ import static org.junit.Assert.fail;
 import com.obviro.component.oci.example.OCIExample.EchoDefinition;
 import com.obviro.component.oci.example.OCIExample.EchoEvent;
 import com.obviro.component.oci.example.OCIExample.EchoFactoryParams;
+import com.obviro.component.oci.example.OCIExample.EchoRule;
 import com.obviro.component.oci.test.OCITestFactoryParams;
 import com.obviro.component.oci.transport.OCIMediationRequest;
 import com.obviro.component.oci.transport.OCIMediationResponse;
 import com.obviro.component.oci.transport.OCIRequest;
 import com.obviro.component.oci.transport.OCIResponse;
+import com.obviro.core.ejb.ruleengine.OWRuleEngineException;
 
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,12 +63,13 @@ public class OCIAdaptorRequestTest {
         _adaptor.executeRequest(_request.getJobID(), _child);
         assertEquals(_request.getJobID(), CreateRootJob.PARENTS.get(_child.getJobID()));
 
-        // No text: the rule fails, and the response had no message category of its own.
+        // No text: the rule fails, and the response carries the message of the rule's exception.
         OCIRequest _failing = echoRequest(_adaptor, null);
         _response = _adaptor.executeRequest(_failing);
         assertFalse(_response.getSuccess());
-        assertEquals(OCIException.MSG_CATEGORY, _response.getMessageCategory());
-        assertEquals(32, _response.getMessageNumber());
+        assertEquals(OWRuleEngineException.MSG_CATEGORY, _response.getMessageCategory());
+        assertEquals(15, _response.getMessageNumber());
+        assertEquals(Arrays.asList(EchoRule.class.getName()), OCIResponseHelper.getMessageParamsAsVector(_response));
         assertTrue(_response.getExceptionStackTrace().contains("NullPointerException"));
         assertEquals(Boolean.FALSE, CreateRootJob.RESULTS.get(_failing.getJobID()));
     }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 
 import com.obviro.component.oci.transport.OCIResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
@@ -47,5 +50,33 @@ public class OCIAsynchResponseListenerTest {
         // Each job was completed once: the later failures found no pending job.
         assertNull(_first.poll(200, TimeUnit.MILLISECONDS));
         assertNull(_third.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void lostConnectionFailsEveryPendingJobWhileOtherJobsComeAndGo() throws Exception {
+        List<BlockingQueue<OCIResponse>> _pending = new ArrayList<BlockingQueue<OCIResponse>>();
+        for (int _i = 0; _i < 500; _i++) {
+            _pending.add(pending("busy-" + _i));
+        }
+        final CountDownLatch _started = new CountDownLatch(1);
+        final AtomicBoolean _done = new AtomicBoolean();
+        Thread _submitter = new Thread(() -> {
+            for (int _i = 0; !_done.get(); _i++) {
+                OCIAsynchResponseListener.addJob("other-" + _i);
+                OCIAsynchResponseListener.removeJob("other-" + _i);
+                _started.countDown();
+            }
+        });
+        _submitter.start();
+        _started.await();
+        try {
+            new OCIAsynchResponseListener().disconnectOccurred("down");
+        } finally {
+            _done.set(true);
+            _submitter.join();
+        }
+        for (BlockingQueue<OCIResponse> _responses : _pending) {
+            assertEquals(13, _responses.poll(10, TimeUnit.SECONDS).getMessageNumber());
+        }
     }
 }

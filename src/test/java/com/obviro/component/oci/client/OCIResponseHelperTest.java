@@ -3,10 +3,12 @@ package com.obviro.component.oci.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.obviro.common.exception.OWRuntimeException;
 import com.obviro.component.oci.transport.OCIResponse;
 import com.obviro.runtime.OWSet;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -51,5 +53,18 @@ public class OCIResponseHelperTest {
         assertEquals(OCIUserException.MSG_CATEGORY, _e.getMsgCategory());
         assertEquals(32, _e.getMsgNum());
         assertTrue(_e.getMessage().startsWith("An unexpected error occurred."));
+    }
+
+    @Test
+    public void setExceptionDataCarriesTheExceptionsMessage() throws Exception {
+        OCIResponse _fresh = new OCIResponse();
+        OCIResponseHelper.setExceptionData(_fresh,
+            new OWRuntimeException(OCIException.MSG_CATEGORY, 29, new Vector<String>(Arrays.asList("f", "c"))));
+        assertEquals("Form f could not be created from class c.", OCIResponseHelper.getMessageText(_fresh));
+
+        // A category of the response's own is replaced together with the number.
+        OCIResponse _other = failure("com.obviro.other", 5);
+        OCIResponseHelper.setExceptionData(_other, new OCIException(24, new String[] {"p"}));
+        assertEquals("The definition has no property p.", OCIResponseHelper.getMessageText(_other));
     }
 }
