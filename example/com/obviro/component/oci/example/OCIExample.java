@@ -7,6 +7,7 @@ import com.obviro.component.oci.client.OCIAdaptor;
 import com.obviro.component.oci.client.OCIAdaptorFactory;
 import com.obviro.component.oci.client.OCIException;
 import com.obviro.component.oci.client.OCIResponseHelper;
+import com.obviro.component.oci.control.IOCIControlDefs;
 import com.obviro.component.oci.test.OCITestDefinition;
 import com.obviro.component.oci.test.OCITestFactoryParams;
 import com.obviro.component.oci.transport.OCIMethodParams;
@@ -115,7 +116,7 @@ public class OCIExample {
         }
 
         public Integer getEchoCTRL() {
-            return 4;
+            return IOCIControlDefs.OCI_CTRL_MEDIATION;
         }
     }
 

@@ -205,8 +205,8 @@ public class OCIAdaptor implements IOCIControlDefs {
       // Mediation is allowed only when bit value 4 is set in the command's CTRL flags, e.g. 5
       // passes and 3 fails. If the flags are absent, code 21 is raised, the same as when the bit
       // is clear.
-      if ( (_controlFlags.intValue() & 4) ==
-          4){
+      if ( (_controlFlags.intValue() & OCI_CTRL_MEDIATION) ==
+          OCI_CTRL_MEDIATION){
 
         OCIMediationRequest _request = new OCIMediationRequest();
         _request.setMethodName(pName);
@@ -812,8 +812,8 @@ public class OCIAdaptor implements IOCIControlDefs {
 
     // Bit value 1 in the request's control flags suppresses job creation, and the job ID on the
     // request is then left as it was.
-    if ( (pParamSet.getRequest().getControlFlags() & 1) ==
-         1)
+    if ( (pParamSet.getRequest().getControlFlags() & OCI_CTRL_NOJOBCREATE) ==
+         OCI_CTRL_NOJOBCREATE)
       return;
 
     String _parentJob = pParamSet.getParentJobID();

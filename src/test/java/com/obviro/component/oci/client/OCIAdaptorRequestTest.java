@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.obviro.component.oci.control.IOCIControlDefs;
 import com.obviro.component.oci.example.OCIExample.EchoDefinition;
 import com.obviro.component.oci.example.OCIExample.EchoEvent;
 import com.obviro.component.oci.example.OCIExample.EchoFactoryParams;
@@ -94,7 +95,7 @@ public class OCIAdaptorRequestTest {
         assertEquals(1, _calls.get());
 
         OCIRequest _noJob = echoRequest(_adaptor, "no job");
-        _noJob.setControlFlags(1);
+        _noJob.setControlFlags(IOCIControlDefs.OCI_CTRL_NOJOBCREATE);
         try {
             _adaptor.submitRequest(_noJob, (pJobID, pResponse) -> { });
             fail("a handler without a job");
