@@ -354,9 +354,8 @@ public class OCIAdaptor implements IOCIControlDefs {
   public JPanel getForm(String pName, String pInterfaceName)
       throws OCIException {
 
-    Object _classNameObj = null;
+    Object _classNameObj = definition.readProperty(pName);
     String _className = null;
-    _classNameObj = definition.readProperty(pName);
     // A non-string or missing property gives code 27. After this check the class name cannot be
     // null, so the code 24 branch further down never runs.
     if ( (_classNameObj instanceof String)) {
@@ -671,8 +670,7 @@ public class OCIAdaptor implements IOCIControlDefs {
     // Carry the private state back into the definition.
     definition.setPrivateState(_params.getPrivateState());
 
-    OCIResponse _response = _params.getResponse();
-    return _response;
+    return _params.getResponse();
   }
 
   /**

@@ -124,7 +124,7 @@ public class OCIAdaptorCache implements Serializable {
    */
   public boolean containsKey(Object pKey) {
     if(trustees.containsKey(pKey)){
-      return Boolean.TRUE;
+      return true;
     }
     return definitions.containsKey(pKey);
   }

@@ -205,9 +205,7 @@ public class OCIBaseControlRule extends AbstractRule<OCIMethodParams>
             {
                 //Get the rule name
                 //Extracting rule name from RequestData class instance
-                String _ruleName = null;
-
-                _ruleName = _request.getInParams().get_OW_RuleName();
+                String _ruleName = _request.getInParams().get_OW_RuleName();
                 if (_ruleName == null)
                 {
                     _ruleName = _request.get_OW_RuleName();

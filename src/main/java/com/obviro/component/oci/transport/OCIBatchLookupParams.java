@@ -48,7 +48,7 @@ public class OCIBatchLookupParams extends OCIBaseLookupParams
 	 * @return OCIRegistrationData
 	 */
 	public OCIRegistrationData getRegistrations(int index) {
-		return (OCIRegistrationData)registrations.elementAt(index);
+		return registrations.elementAt(index);
 	}
 
 	/**

@@ -130,8 +130,7 @@ public class OCIDefinitionEventFactory extends OWRule implements Serializable, I
                  if( setupRuleName != null && setupRuleName.length() > 0 )
                  {
                      // Get new instance of  definition and set Owner Description and SetupRuleName
-                     String class_ = definition.getClass().getName();
-                     definition_ = (OCIDefinitionEvent)OWUtility.newInstance( class_ );
+                     definition_ = (OCIDefinitionEvent)OWUtility.newInstance( definition.getClass().getName() );
 
                      definition_.setPrivateState( new OCIPrivateState() );
                      // Factory params are copied from the template's "FactoryParams" property

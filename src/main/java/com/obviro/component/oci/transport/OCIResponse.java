@@ -63,7 +63,7 @@ public class OCIResponse extends AbstractEvent {
      */
     public String getMessageSubParams(int idx) {
         if ((messageSubParams != null) && (messageSubParams.size() > idx)) {
-            return (String)messageSubParams.get(idx);
+            return messageSubParams.get(idx);
         } else {
             return null;
         }

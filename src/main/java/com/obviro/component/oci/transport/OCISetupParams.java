@@ -82,7 +82,7 @@ public class OCISetupParams extends AbstractEvent {
      */
     public String getMessageSubParams(int idx) {
         if ((messageSubParams != null) && (messageSubParams.size() > idx)) {
-            return (String)messageSubParams.get(idx);
+            return messageSubParams.get(idx);
         } else {
             return null;
         }
